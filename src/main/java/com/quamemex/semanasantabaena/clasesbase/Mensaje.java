@@ -124,6 +124,7 @@ public class Mensaje {
 
         fechaActual.set(Calendar.HOUR_OF_DAY, 00);
         fechaActual.set(Calendar.MINUTE, 0);
+        fechaActual.set(Calendar.SECOND, 0);
         fechaActual.set(Calendar.MILLISECOND, 0);
 
         String completeDate = getFecha();
@@ -141,6 +142,7 @@ public class Mensaje {
         fechaCalendar.set(year, month - 1, day);
         fechaCalendar.set(Calendar.HOUR_OF_DAY, 00);
         fechaCalendar.set(Calendar.MINUTE, 0);
+        fechaCalendar.set(Calendar.SECOND, 0);
         fechaCalendar.set(Calendar.MILLISECOND, 0);
 
         // FIN RECUPERACIÓN Y ESTRUCTURACIÓN DE LA HORA.
@@ -150,7 +152,7 @@ public class Mensaje {
         //Diferencia de días.. Calculo en ms..
         long  fH, fFA, resta;
         fH = fechaActual.getTimeInMillis();  // Día actual.
-        fFA = fechaCalendar.getTimeInMillis();  // Día anterior con hora, minutos y ms a 0.
+        fFA = fechaCalendar.getTimeInMillis();  // Día anterior con hora, minutos, segundos y ms a 0.
         // resta is an exact millisecond difference, so only an exact match with the values tested
         // below selects "Hoy" or "Ayer".
         resta =  fH- fFA;

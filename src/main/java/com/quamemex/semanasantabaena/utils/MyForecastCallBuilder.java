@@ -10,7 +10,10 @@ public class MyForecastCallBuilder extends ForecastCallBuilder {
 
     private String apiKey = null;
 
-    private String baseUrl = "https://api.darksky.net/forecast/";
+    /**
+     * The setting "forecast.url" (a system property) points the requests at another service.
+     */
+    private String baseUrl = System.getProperty("forecast.url", "https://api.darksky.net/forecast/");
 
     private Double longitude = null;
 

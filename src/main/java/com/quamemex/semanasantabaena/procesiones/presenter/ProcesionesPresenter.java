@@ -108,7 +108,11 @@ public class ProcesionesPresenter implements ProcesionesPresenterInterface, Proc
         for (int i = 0; i < procesionList.size(); i++){
             Calendar now = Calendar.getInstance();
             Calendar fechaProcesion = procesionList.get(i).fecha();
-            now.compareTo(fechaProcesion);
+            // The first procession still to come is the page shown first.
+            if (now.compareTo(fechaProcesion) == -1) {
+                procesionesView.setItemShowed(i);
+                break;
+            }
         }
     }
 }

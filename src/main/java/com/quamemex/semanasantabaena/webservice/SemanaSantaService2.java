@@ -1,0 +1,28 @@
+package com.quamemex.semanasantabaena.webservice;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Client of backend server 2. Its address is the setting "servidor2.url" (a system property),
+ * by default this machine's stand-in.
+ */
+public class SemanaSantaService2 {
+
+    public static final String URL_PROPERTY = "servidor2.url";
+    private static final String URL_DEFAULT = "http://127.0.0.1:8082/";
+
+    private static Retrofit retrofit;
+
+    public static SemanaSantaApi getClient() {
+        String url = System.getProperty(URL_PROPERTY, URL_DEFAULT);
+        // Built again only when the setting changes.
+        if (retrofit == null || !retrofit.baseUrl().toString().equals(url)) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(url)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit.create(SemanaSantaApi.class);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Play services' CameraUpdateFactory: builds the stand-in CameraUpdate,
+// since the real maps need Play services.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+
+    private CameraUpdateFactory() {
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate(latLng, zoom);
+    }
+}
