@@ -3,11 +3,5 @@
 package com.skydoves.powermenu;
 
 public enum MenuAnimation {
-    NONE,
-    DROP_DOWN,
-    FADE,
-    SHOWUP_BOTTOM_LEFT,
-    SHOWUP_BOTTOM_RIGHT,
-    SHOWUP_TOP_LEFT,
-    SHOWUP_TOP_RIGHT
+    SHOWUP_BOTTOM_LEFT
 }

@@ -164,7 +164,7 @@ public class PowerMenu {
 
         private final Context context;
         private final List<PowerMenuItem> items = new ArrayList<>();
-        private MenuAnimation animation = MenuAnimation.NONE;
+        private MenuAnimation animation = MenuAnimation.SHOWUP_BOTTOM_LEFT;
         private float menuRadius;
         private float menuShadow;
         private int width = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -66,14 +66,15 @@ public final class Servidores {
     }
 
     /**
-     * Runs the main looper until the condition holds, for at most 20 s of real time.
+     * Runs the main looper, its clock going on with real time, until the condition holds, for at
+     * most 20 s.
      */
     public static void esperar(Callable<Boolean> condicion) throws Exception {
         long fin = System.currentTimeMillis() + 20000;
         while (!condicion.call()) {
             assertTrue("timed out", System.currentTimeMillis() < fin);
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 

@@ -17,11 +17,8 @@ import java.util.List;
 
 public final class GoogleMap {
 
-    public static final int MAP_TYPE_NONE = 0;
     public static final int MAP_TYPE_NORMAL = 1;
     public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_TERRAIN = 3;
-    public static final int MAP_TYPE_HYBRID = 4;
 
     private static final float MIN_ZOOM = 2f;
     private static final float MAX_ZOOM = 21f;
@@ -75,6 +72,7 @@ public final class GoogleMap {
     public void moveCamera(CameraUpdate update) {
         float zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, update.zoom));
         camera = new CameraPosition(update.target, zoom);
+        changed();
         // A real map reports every finished camera move to its listener.
         if (onCameraChangeListener != null) {
             onCameraChangeListener.onCameraChange(camera);
@@ -87,6 +85,7 @@ public final class GoogleMap {
 
     public void setMapType(int type) {
         mapType = type;
+        changed();
     }
 
     public int getMapType() {
@@ -104,18 +103,28 @@ public final class GoogleMap {
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(markers, options);
         markers.add(marker);
+        changed();
         return marker;
     }
 
     public Polyline addPolyline(PolylineOptions options) {
         Polyline polyline = new Polyline(polylines, options);
         polylines.add(polyline);
+        changed();
         return polyline;
     }
 
     public void clear() {
         markers.clear();
         polylines.clear();
+        changed();
+    }
+
+    // The MapView draws this map's state again.
+    private void changed() {
+        if (view != null) {
+            view.postInvalidate();
+        }
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
@@ -150,7 +159,9 @@ public final class GoogleMap {
         if (!markers.contains(marker) || onMarkerClickListener == null) {
             return false;
         }
-        return onMarkerClickListener.onMarkerClick(marker);
+        boolean consumed = onMarkerClickListener.onMarkerClick(marker);
+        changed();
+        return consumed;
     }
 
     /** For tests: the markers now on the map. */

@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quamemex.semanasantabaena.BaseActivity.BaseActivity;
@@ -78,6 +79,8 @@ public class MensajesTest {
         assertEquals("Mensaje 3", ((TextView) fila.findViewById(R.id.txt_mensaje)).getText().toString());
         assertEquals("18:45", ((TextView) fila.findViewById(R.id.txt_hora)).getText().toString());
         assertEquals(R.drawable.ic_otroswhite, ((FancyButton) fila.findViewById(R.id.image_icon)).getIconResource());
+        final ImageView avatar = fila.findViewById(R.id.image_icon_proc);
+        Servidores.esperar(() -> avatar.getDrawable() != null);
         assertEquals(R.drawable.ic_salida_procesionwhite,
                 ((FancyButton) recycler.getChildAt(1).findViewById(R.id.image_icon)).getIconResource());
 
