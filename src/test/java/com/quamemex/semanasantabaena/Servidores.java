@@ -32,7 +32,7 @@ public final class Servidores {
     public static File datos1;
     public static File datos2;
     private static ForecastServer tiempo;
-    private static ActivityController<BaseActivity> app;
+    public static ActivityController<BaseActivity> app;
 
     public static synchronized void arrancar() throws Exception {
         if (tiempo == null) {

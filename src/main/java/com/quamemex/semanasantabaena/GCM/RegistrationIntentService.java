@@ -60,13 +60,14 @@ public class RegistrationIntentService extends IntentService {
 
     private void sendRegistrationToServer(final String firebaseToken) {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        // "-1" is sent when no device id has been stored yet. Each 200 reply stores the id that
-        // server returns.
+        // Each server gives its own device id: server 1's is kept under ID_DISPOSITIVO, server 2's
+        // under ID_DISPOSITIVO2. "-1" is sent while that server has given none yet.
         String answer = sharedPreferences.getString("ID_DISPOSITIVO", "-1");
         final String IddotroDispositivo = answer;
+        final String IdDispositivo2 = sharedPreferences.getString("ID_DISPOSITIVO2", "-1");
         Log.d("iddispositivo", IddotroDispositivo + "");
-        // Both calls are asynchronous and independent. They send the same device id and token, and
-        // whichever 200 reply arrives last decides the stored ID_DISPOSITIVO.
+        // Both calls are asynchronous and independent. Each 200 reply stores the id of the server
+        // that sent it.
         Call<Respuesta> Respuestacall = SemanaSantaService1.getClient().saveandroidkey(IddotroDispositivo, firebaseToken);
         Respuestacall.enqueue(new Callback<Respuesta>() {
             @Override
@@ -84,13 +85,13 @@ public class RegistrationIntentService extends IntentService {
             }
         });
 
-        Call<Respuesta> RespuestacallColegio = SemanaSantaService2.getClient().saveandroidkey(IddotroDispositivo, firebaseToken);
+        Call<Respuesta> RespuestacallColegio = SemanaSantaService2.getClient().saveandroidkey(IdDispositivo2, firebaseToken);
         RespuestacallColegio.enqueue(new Callback<Respuesta>() {
             @Override
             public void onResponse(Call<Respuesta> call, Response<Respuesta> response) {
                 int statusCode = response.code();
                 if (statusCode == 200) {
-                    sharedPreferences.edit().putString("ID_DISPOSITIVO", response.body().getId() + "").apply();
+                    sharedPreferences.edit().putString("ID_DISPOSITIVO2", response.body().getId() + "").apply();
                 }
             }
 

@@ -88,7 +88,7 @@ public class Mensaje {
     }
 
     /**
-     * Builds a Calendar from the date part of fecha. A fecha without a space throws
+     * Builds a Calendar from the date, hour and minute of fecha. A fecha without a space throws
      * ArrayIndexOutOfBoundsException at separated[1].
      */
     public Calendar fecha() {
@@ -104,7 +104,7 @@ public class Mensaje {
 
 
         /* OJO CON FECHAS -Hora y milisegundos */
-        c.set(Integer.parseInt(dateElements[0]), (Integer.parseInt(dateElements[1]))-1, Integer.parseInt(dateElements[2]), c.get(Calendar.HOUR),c.get(Calendar.MINUTE));
+        c.set(Integer.parseInt(dateElements[0]), (Integer.parseInt(dateElements[1]))-1, Integer.parseInt(dateElements[2]), Integer.parseInt(timeElements[0]),Integer.parseInt(timeElements[1]));
         // Clearing milliseconds keeps the instant on a whole second.
         c.set(Calendar.MILLISECOND, 0);
         return c;
@@ -120,7 +120,8 @@ public class Mensaje {
         String fFinal = null;
 
         Calendar fechaActual = Calendar.getInstance(TimeZone.getTimeZone("Europe/Madrid"));
-        Calendar fechaCalendar = Calendar.getInstance();
+        // Both days are taken in the town's zone, so their midnights compare whatever the device's.
+        Calendar fechaCalendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Madrid"));
 
         fechaActual.set(Calendar.HOUR_OF_DAY, 00);
         fechaActual.set(Calendar.MINUTE, 0);
@@ -153,8 +154,8 @@ public class Mensaje {
         long  fH, fFA, resta;
         fH = fechaActual.getTimeInMillis();  // Día actual.
         fFA = fechaCalendar.getTimeInMillis();  // Día anterior con hora, minutos, segundos y ms a 0.
-        // resta is an exact millisecond difference, so only an exact match with the values tested
-        // below selects "Hoy" or "Ayer".
+        // resta is 0 on the same day. From yesterday's midnight it is one day, or 23 or 25 hours
+        // across a daylight saving change, which rounds to one day.
         resta =  fH- fFA;
 
 
@@ -232,7 +233,7 @@ public class Mensaje {
             Log.d("DIA", "RESULT: " + resta);
             fFinal = "Hoy";
             //AYER
-        } else if (resta == 86400000) {
+        } else if (Math.round(resta / 86400000.0) == 1) {
             fFinal = "Ayer";
             //MAS DE UN DÍA
         } else {

@@ -491,6 +491,7 @@ public class Procesion implements Serializable, Parcelable {
         parcel.writeString(fundacion);
         parcel.writeString(numHermanos);
         parcel.writeString(rutaCod);
+        parcel.writeString(salida);
 
 
     }
@@ -516,6 +517,7 @@ public class Procesion implements Serializable, Parcelable {
         fundacion = in.readString();
         numHermanos = in.readString();
         rutaCod = in.readString();
+        salida = in.readString();
 
     }
 

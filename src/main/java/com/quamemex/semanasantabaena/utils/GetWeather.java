@@ -97,8 +97,8 @@ public class GetWeather extends AsyncTask<ArrayList<MyForecastCallBuilder>, Http
             try {
 
                 // performGet records the status code before the body is parsed. A non-200 reply is
-                // thrown below and only logged in the catch. That procession then gets no entry,
-                // and later entries shift down in arrayWeather.
+                // thrown below and logged in the catch, which gives that procession an empty entry
+                // so that entry i stays procession i's.
                 ForecastResponse response = gson.fromJson(performGet(new URL(serviceUrl), serviceOutput), ForecastResponse.class);
                 Log.d("forecastresponse", ""+response);
 
@@ -138,6 +138,7 @@ public class GetWeather extends AsyncTask<ArrayList<MyForecastCallBuilder>, Http
 
                 Log.d("exceptioncatch", ""+e);
                 serviceOutput.setException(e);
+                arrayWeather.add(new Weather());
             }
         }
 

@@ -12,6 +12,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.quamemex.semanasantabaena.BaseActivity.BaseActivity;
 import com.quamemex.semanasantabaena.Servidores;
 import com.quamemex.semanasantabaena.SplashActivity;
+import com.quamemex.semanasantabaena.webservice.SemanaSantaService2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,24 +92,38 @@ public class NotificacionesTest {
     @Test
     public void aTokenRefreshRegistersWithBothServersAndStoresTheDeviceId() throws Exception {
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(app);
+        // Server 2 knows another device already, so the two servers give this one different ids.
+        SemanaSantaService2.getClient().saveandroidkey("-1", "otro").execute();
         refrescarToken();
         Servidores.esperar(() -> "1".equals(sp.getString("ID_DISPOSITIVO", null)));
 
         String token = FirebaseInstanceId.getInstance().getToken();
         assertEquals(token, sp.getString(RegistrationIntentService.FCM_TOKEN, null));
         Servidores.esperar(() -> dispositivos(Servidores.datos1).contains(token) && dispositivos(Servidores.datos2).contains(token));
+
+        // Once both replies have landed, a new token reaches each server under the id that server
+        // gave, and no other device's.
+        Thread.sleep(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        app.getSharedPreferences("com.google.firebase.iid", Context.MODE_PRIVATE).edit().clear().commit();
+        refrescarToken();
+        String nuevo = FirebaseInstanceId.getInstance().getToken();
+        Servidores.esperar(() -> dispositivos(Servidores.datos1).contains(nuevo) && dispositivos(Servidores.datos2).contains(nuevo));
+        assertTrue(dispositivos(Servidores.datos2).contains("otro"));
+        assertTrue(!dispositivos(Servidores.datos1).contains(token) && !dispositivos(Servidores.datos2).contains(token));
     }
 
     @Test
     public void aServerErrorLeavesTheStoredIdAsItWas() throws Exception {
         final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(app);
-        sp.edit().putString("ID_DISPOSITIVO", "999").commit();
+        sp.edit().putString("ID_DISPOSITIVO", "999").putString("ID_DISPOSITIVO2", "999").commit();
         refrescarToken();
         Servidores.esperar(() -> sp.contains(RegistrationIntentService.FCM_TOKEN));
         // Both servers answer the unknown id with an error, after which nothing may change.
         Thread.sleep(1000);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("999", sp.getString("ID_DISPOSITIVO", null));
+        assertEquals("999", sp.getString("ID_DISPOSITIVO2", null));
         assertTrue(!dispositivos(Servidores.datos1).contains(FirebaseInstanceId.getInstance().getToken()));
     }
 }

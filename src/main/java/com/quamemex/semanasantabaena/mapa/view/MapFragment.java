@@ -174,6 +174,9 @@ public class MapFragment extends Fragment implements MapFragmentView,ClusterMana
             @Override
             public void onClick(View v)
             {
+                // Until the map is ready there is no map type to change.
+                if(getMap() == null)
+                    return;
                 // Toggles between normal and satellite. Any other map type becomes normal.
                 if(getMap().getMapType() == GoogleMap.MAP_TYPE_NORMAL)
                 {
@@ -223,15 +226,20 @@ public class MapFragment extends Fragment implements MapFragmentView,ClusterMana
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The MapView goes with the view, and so does its map: a new view asks its own MapView.
+        mMapView.onPause();
+        mMapView.onDestroy();
+        mMap = null;
         // After unbind the bound views are null. For this reason showRelativePasos and
         // showMapaChange check for null.
         unbinder.unbind();
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // A new poller is created on each start. Its first server check runs immediately.
+    public void onResume() {
+        super.onResume();
+        // A new poller is created on each resume, as onPause stops the last one. Its first server
+        // check runs immediately.
         updatePointsInMap = new UpdatePointsInMap(this);
         updatePointsInMap.start();
     }
@@ -239,7 +247,7 @@ public class MapFragment extends Fragment implements MapFragmentView,ClusterMana
     @Override
     public void onStop() {
         super.onStop();
-        // Only sets the flag. The timer ends at its next tick.
+        // Cancels the pending server check.
         updatePointsInMap.stop();
     }
 
@@ -268,10 +276,11 @@ public class MapFragment extends Fragment implements MapFragmentView,ClusterMana
 
         }else
         {
-            relativePasos.setVisibility(View.VISIBLE);
+            showRelativePasos(true);
             if(rutaActual!=null)
                 rutaActual.remove();
-            getMap().clear();
+            if(getMap()!=null)
+                getMap().clear();
         }
     }
 
@@ -395,12 +404,17 @@ public class MapFragment extends Fragment implements MapFragmentView,ClusterMana
     {
         String ruta = null;
 
-        // The last matching procession wins. If none matches, ruta stays null.
-        for (Procesion procesion: new ArrayList<>(procesionList)) {
-            if(procesion.getId()==paso.getId_procesion()){
-                ruta = procesion.getRutaCod();
+        // The last matching procession wins. If none matches, or there is no list, there is no
+        // route to draw.
+        if (procesionList != null) {
+            for (Procesion procesion: new ArrayList<>(procesionList)) {
+                if(procesion.getId()==paso.getId_procesion()){
+                    ruta = procesion.getRutaCod();
+                }
             }
         }
+        if (ruta == null)
+            return false;
 
         PolylineOptions pl = new PolylineOptions()
                 .addAll(PolyUtil.decode(ruta)).color(ContextCompat.getColor(getContext(), R.color.purple));

@@ -27,12 +27,16 @@ public class UpdatePointsInMap
     }
     public void repeat() {
         stop = false;
+        // Each repeat schedules a single delayed run on a new Timer. The old one, whose run calls
+        // this, is cancelled so that its thread ends with that run.
+        timer.cancel();
         timer = new Timer();
-        // Each repeat schedules a single delayed run on a new Timer.
         timer.schedule(new task(),TIME_UPDATE);
     }
     public void stop() {
         stop = true;
+        // Cancelling drops the pending run, so a start soon after begins the only chain.
+        timer.cancel();
     }
 
     private class task extends TimerTask {
@@ -40,8 +44,7 @@ public class UpdatePointsInMap
         @Override
         public void run() {
 
-            // The flag is read only when a run fires. A pending run then cancels its timer, so
-            // stopping takes effect up to 20 s later.
+            // A run that fires just as stop comes finds the flag set and cancels its timer.
             if (!stop) {
                 fragment.checkServers();
                 repeat();

@@ -131,6 +131,10 @@ public class ProcesionesFragment extends Fragment implements ProcesionesView, Li
         View view = inflater.inflate(R.layout.fragment_procesiones, container, false);
         // Binding must come first, because setAdapter does nothing while viewPager is null.
         unbinder = ButterKnife.bind(this, view);
+        // A retained fragment gets no new onCreate after a rotation, while onDetach dropped its
+        // presenter: it is injected again here.
+        if (presenter == null)
+            initInjection();
 
         createProcesMenu();
         setAdapter();
@@ -185,6 +189,8 @@ public class ProcesionesFragment extends Fragment implements ProcesionesView, Li
                 viewPager.setPageMargin((int) getResources().getDimension(R.dimen.dimen_8));
                 // Lets neighbouring pages, scaled by the transformer, show beside the current one.
                 viewPager.setClipChildren(false);
+                // The listener of an earlier call goes, so that only one is kept.
+                viewPager.clearOnPageChangeListeners();
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -97,6 +97,10 @@ public class MapaProcesionFragment extends Fragment implements OnMapReadyCallbac
             mMapView.getMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
+                    // mMapView is null once the view is gone, e.g. when the user left before the
+                    // map was ready: the map then belongs to no screen.
+                    if (mMapView == null)
+                        return;
                     // mMap must be set before initMap, which does nothing while it is null.
                     mMap = googleMap;
                     initMap();
@@ -146,6 +150,10 @@ public class MapaProcesionFragment extends Fragment implements OnMapReadyCallbac
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The MapView goes with the view, and so does its map: a new view asks its own MapView.
+        mMapView.onPause();
+        mMapView.onDestroy();
+        mMap = null;
         unbinder.unbind();
     }
 

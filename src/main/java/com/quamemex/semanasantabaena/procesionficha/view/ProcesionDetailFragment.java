@@ -170,11 +170,11 @@ public class ProcesionDetailFragment extends Fragment {
     }
 
     /**
-     * A null forecast is ignored and the current one kept. Call only while the view is bound,
-     * because showWeather writes to the views.
+     * A null forecast, or an empty one with no hora, is ignored and the current one kept. Call only
+     * while the view is bound, because showWeather writes to the views.
      */
     public void setWeather(Weather weather) {
-        if (weather != null) {
+        if (weather != null && weather.getHora() != null) {
             this.weather = weather;
             showWeather();
         }

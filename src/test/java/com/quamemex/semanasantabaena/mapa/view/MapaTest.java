@@ -36,6 +36,8 @@ public class MapaTest {
     private static final String PASOS_1 = "[" + paso(1, "Nazareno", 1, 37.6150) + "," + paso(2, "Dolorosa", 1, 37.6162) + ","
             + paso(3, "Cristo", 2, 37.6139) + "]";
     private static final String PASOS_2 = "[" + paso(4, "Entierro", 3, 37.6148) + "]";
+    // A paso of a procession that the app's list does not hold, away from the others.
+    private static final String SUELTO = paso(5, "Suelto", 99, 37.7000);
 
     private BaseActivity base;
 
@@ -94,12 +96,12 @@ public class MapaTest {
 
     @Test
     public void theMapShowsTheMainServersPasosTheirRoutesAndTheForecastStrip() throws Exception {
-        Servidores.datos(Servidores.datos1, 2, "[]", PASOS_1);
+        Servidores.datos(Servidores.datos1, 2, "[]", PASOS_1.replace("]", "," + SUELTO + "]"));
         Servidores.datos(Servidores.datos2, 1, "[]", PASOS_2);
         final MapFragment fragment = abrirMapa(null);
         final GoogleMap mapa = fragment.mMap;
-        Servidores.esperar(() -> mapa.getMarkers().size() == 3);
-        assertEquals(java.util.Arrays.asList("Cristo", "Dolorosa", "Nazareno"), titulos(mapa));
+        Servidores.esperar(() -> mapa.getMarkers().size() == 4);
+        assertEquals(java.util.Arrays.asList("Cristo", "Dolorosa", "Nazareno", "Suelto"), titulos(mapa));
         assertEquals(View.INVISIBLE, base.findViewById(R.id.relativeNoPasos).getVisibility());
 
         // A tap on a paso draws its procession's route; a second tap hides it.
@@ -112,6 +114,9 @@ public class MapaTest {
         assertEquals(1, mapa.getPolylines().size());
         assertEquals(PolyUtil.decode(ruta(1)), mapa.getPolylines().get(0).getPoints());
         mapa.clickMarker(marcador(mapa, "Nazareno"));
+        assertEquals(0, mapa.getPolylines().size());
+        // A paso whose procession is not in the list has no route to draw.
+        mapa.clickMarker(marcador(mapa, "Suelto"));
         assertEquals(0, mapa.getPolylines().size());
 
         base.findViewById(R.id.mapaChange).performClick();
@@ -133,6 +138,12 @@ public class MapaTest {
         Servidores.datos(Servidores.datos2, 2, "[]", PASOS_2);
         fragment.checkServers();
         Servidores.esperar(() -> fragment.mMap.getMarkers().size() == 3);
+
+        // A pause, as under a dialog, stops the polling, and the resume starts it again at once.
+        Servidores.app.pause();
+        Servidores.datos(Servidores.datos1, 2, "[]", PASOS_2);
+        Servidores.app.resume();
+        Servidores.esperar(() -> fragment.mMap.getMarkers().size() == 1);
     }
 
     @Test
@@ -144,6 +155,28 @@ public class MapaTest {
         assertEquals(R.id.location, ((BottomNavigationView) base.findViewById(R.id.bottom_menu)).getSelectedItemId());
         Servidores.esperar(() -> base.findViewById(R.id.relativeNoPasos).getVisibility() == View.VISIBLE);
         assertEquals(0, fragment.mMap.getMarkers().size());
+    }
+
+    @Test
+    public void beforeTheMapsAreReadyTheToggleAndARotationDoNoHarm() throws Exception {
+        base = Servidores.abrirApp(null);
+        ((BottomNavigationView) base.findViewById(R.id.bottom_menu)).setSelectedItemId(R.id.location);
+        base.getSupportFragmentManager().executePendingTransactions();
+        base.findViewById(R.id.mapaChange).performClick();
+        final MapFragment mapa = (MapFragment) base.getSupportFragmentManager().findFragmentByTag(MapFragment.class.getName());
+        Servidores.esperar(() -> mapa.mMap != null);
+        assertEquals(GoogleMap.MAP_TYPE_NORMAL, mapa.mMap.getMapType());
+
+        // The route map's screen goes with a rotation while its map is on the way.
+        ((BottomNavigationView) base.findViewById(R.id.bottom_menu)).setSelectedItemId(R.id.calendar);
+        shadowOf(Looper.getMainLooper()).idle();
+        base.onProcesionClickListener(base.getProcesiones().get(0), null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        base.findViewById(R.id.btn_show_maps).performClick();
+        base.getSupportFragmentManager().executePendingTransactions();
+        Servidores.app.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Servidores.app.get().findViewById(R.id.viewpager) != null);
     }
 
     @Test

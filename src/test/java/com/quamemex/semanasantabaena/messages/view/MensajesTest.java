@@ -119,6 +119,10 @@ public class MensajesTest {
         assertEquals("Ayer", new Mensaje(1, dia(1, "00:00:00")).getMes());
         assertEquals("25 de Marzo de 2027", new Mensaje(1, "2027-03-25 18:30:00").getMes());
         assertEquals("5 de Abril de 2020", new Mensaje(1, "2020-04-05 08:00:00").getMes());
+        Calendar fecha = new Mensaje(1, "2027-03-25 18:30:00").fecha();
+        assertEquals(25, fecha.get(Calendar.DATE));
+        assertEquals(18, fecha.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, fecha.get(Calendar.MINUTE));
 
         ListadoMensajesAdapter adapter = new ListadoMensajesAdapter(null, null);
         assertEquals(adapter.getDia("2027-03-25 01:00:00"), adapter.getDia("2027-03-25 23:00:00"));

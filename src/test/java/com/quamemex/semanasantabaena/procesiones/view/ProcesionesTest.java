@@ -174,6 +174,24 @@ public class ProcesionesTest {
         assertTrue(mostradas.isEmpty());
     }
 
+    @Test
+    public void aRotationOverTheDetailKeepsThePagerBehindIt() {
+        // After Holy Week no procession is still to come, so the pager has no page chosen.
+        ProcesionesFragment pasadas = ProcesionesFragment.newInstance(
+                new ArrayList<>(Arrays.asList(procesion("2020-04-05 18:00:00"))), base.weathersProcesiones);
+        base.getSupportFragmentManager().beginTransaction().replace(R.id.frame, pasadas, ProcesionesFragment.class.getName()).commitNow();
+        base.onProcesionClickListener(base.getProcesiones().get(0), null, null);
+        idle();
+
+        Servidores.app.recreate();
+        base = Servidores.app.get();
+        idle();
+        base.onBackPressed();
+        idle();
+        assertTrue(pasadas.isResumed());
+        assertEquals(1, pasadas.viewPager.getAdapter().getCount());
+    }
+
     private static Procesion procesion(String fecha) {
         return new Procesion(1, "P", "37.6,-4.3", fecha, "", "", "", "", "", "", "", "", "", "");
     }
