@@ -128,9 +128,9 @@ public class BaseActivity extends AppCompatActivity implements ProcesionesView,
         Fragment newFragmentMessages = ListadoMensajesFragment.newInstance();
         if (newFragmentMessages == null || !newFragmentMessages.isVisible()) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            // The flag value 1 is POP_BACK_STACK_INCLUSIVE, so with a null name the whole back
-            // stack is cleared before the replace.
-            fragmentManager.popBackStackImmediate(null, 1);
+            // With a null name and POP_BACK_STACK_INCLUSIVE the whole back stack is cleared before
+            // the replace.
+            fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.frame, newFragmentMessages, newFragmentMessages.getClass().getName());
             fragmentTransaction.commit();

@@ -43,7 +43,7 @@ public class NotificationsUtils extends ContextWrapper {
             // Sets the notification light color for notifications posted to this channel
             androidChannel.setLightColor(Color.argb(1, 50, 50, 50));
             // Sets whether notifications posted to this channel appear on the lockscreen or not
-            androidChannel.setLockscreenVisibility(0);
+            androidChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
 
             getManager().createNotificationChannel(androidChannel);
         }

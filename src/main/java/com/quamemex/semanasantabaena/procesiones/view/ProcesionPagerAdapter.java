@@ -138,7 +138,7 @@ public class ProcesionPagerAdapter extends PagerAdapter {
                             SVG svg = SVGParser.getSVGFromAsset(context.getAssets(), actualWeather.icono);
                             // PictureDrawable output needs software rendering on a
                             // hardware-accelerated view. setLayerType exists only from API 11.
-                            if (Build.VERSION.SDK_INT >= 11)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                                 tiempoImagen.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                             tiempoImagen.setImageDrawable(svg.createPictureDrawable());
 

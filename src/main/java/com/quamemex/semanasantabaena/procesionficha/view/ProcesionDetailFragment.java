@@ -160,7 +160,7 @@ public class ProcesionDetailFragment extends Fragment {
                     weather.icono);
             // Picture drawables need a software layer on hardware-accelerated views. setLayerType
             // exists only from API 11.
-            if (android.os.Build.VERSION.SDK_INT >= 11)
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
                 imgTemperature.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             imgTemperature.setImageDrawable(svg.createPictureDrawable());
         } catch (IOException e) {
