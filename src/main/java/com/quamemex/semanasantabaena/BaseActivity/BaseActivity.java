@@ -170,7 +170,7 @@ public class BaseActivity extends AppCompatActivity implements ProcesionesView,
     }
 
     public void getFragment(){
-        dataFragment = (ProcesionesFragment) ProcesionesFragment.newInstance(procesiones, weathersProcesiones);
+        dataFragment = ProcesionesFragment.newInstance(procesiones, weathersProcesiones);
     }
 
     public Fragment getFragmentMap(){

@@ -62,8 +62,7 @@ public class RegistrationIntentService extends IntentService {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Each server gives its own device id: server 1's is kept under ID_DISPOSITIVO, server 2's
         // under ID_DISPOSITIVO2. "-1" is sent while that server has given none yet.
-        String answer = sharedPreferences.getString("ID_DISPOSITIVO", "-1");
-        final String IddotroDispositivo = answer;
+        final String IddotroDispositivo = sharedPreferences.getString("ID_DISPOSITIVO", "-1");
         final String IdDispositivo2 = sharedPreferences.getString("ID_DISPOSITIVO2", "-1");
         Log.d("iddispositivo", IddotroDispositivo + "");
         // Both calls are asynchronous and independent. Each 200 reply stores the id of the server

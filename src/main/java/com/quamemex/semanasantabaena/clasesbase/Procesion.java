@@ -111,8 +111,7 @@ public class Procesion implements Serializable, Parcelable {
     public double getLatitudSalida() {
         String punto_salida = getPunto_salida();
         String[] separated = punto_salida.split(",");
-        double d = Double.parseDouble(separated[0]);
-        return d;
+        return Double.parseDouble(separated[0]);
     }
 
     public void setLatitudSalida(double latitudSalida) {
@@ -126,8 +125,7 @@ public class Procesion implements Serializable, Parcelable {
     public double getLongitudSalida() {
         String punto_salida = getPunto_salida();
         String[] separated = punto_salida.split(",");
-        double d = Double.parseDouble(separated[1]);
-        return d;
+        return Double.parseDouble(separated[1]);
     }
 
     public void setLongitudSalida(double longitudSalida) {
@@ -259,8 +257,7 @@ public class Procesion implements Serializable, Parcelable {
         posicion.setLatitude(latitudSalida);
         posicion.setLongitude(longitudSalida);
 
-        Location pos = new Location(posicion);
-        return pos;
+        return posicion;
 
     }
 
@@ -313,9 +310,8 @@ public class Procesion implements Serializable, Parcelable {
      */
     public String mostrarFecha() {
         String fecha = getFechaHoraSalida();
-        String cadena = fecha;
         String separador = " ";
-        String[] partes = cadena.split(separador);
+        String[] partes = fecha.split(separador);
 
         String fechaEspQuiebre = partes[0];
         String separador2 = "-";
@@ -336,9 +332,8 @@ public class Procesion implements Serializable, Parcelable {
         // El formato es YYYY-MM-DD
 
         String fecha = getFechaHoraSalida();
-        String cadena = fecha;
         String separador = " ";
-        String[] partes = cadena.split(separador);
+        String[] partes = fecha.split(separador);
 
         String fechaEspQuiebre = partes[0];
 
@@ -353,9 +348,8 @@ public class Procesion implements Serializable, Parcelable {
     public String getMes(){
 
         String fecha = getFechaHoraSalida();
-        String cadena = fecha;
         String separador = " ";
-        String[] partes = cadena.split(separador);
+        String[] partes = fecha.split(separador);
 
         String fechaEspQuiebre = partes[0];
         String separador2 = "-";

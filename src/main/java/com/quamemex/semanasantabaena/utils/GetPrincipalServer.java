@@ -26,11 +26,11 @@ public class GetPrincipalServer implements ComprobarServidor1.comprobarServidor,
         sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
 
         ComprobarServidor2 viewmodel2 = new ComprobarServidor2();
-        viewmodel2.comprobarOtroEstado = GetPrincipalServer.this;
+        viewmodel2.comprobarOtroEstado = this;
         viewmodel2.comprobar(clave);
 
         ComprobarServidor1 viewmodel1 = new ComprobarServidor1();
-        viewmodel1.comprobarServidor = GetPrincipalServer.this;
+        viewmodel1.comprobarServidor = this;
         viewmodel1.comprobar(clave);
 
     }

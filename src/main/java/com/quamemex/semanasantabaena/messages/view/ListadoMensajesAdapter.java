@@ -146,11 +146,11 @@ public class ListadoMensajesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public MensajesViewHolder(View v) {
             super(v);
 
-            imageIconProc = (ImageView) v.findViewById(R.id.image_icon_proc);
-            txtTitulo = (TextView) v.findViewById(R.id.txt_title);
-            txtMensaje = (TextView) v.findViewById(R.id.txt_mensaje);
-            txtHora = (TextView) v.findViewById(R.id.txt_hora);
-            iconProc = (FancyButton) v.findViewById(R.id.image_icon);
+            imageIconProc = v.findViewById(R.id.image_icon_proc);
+            txtTitulo = v.findViewById(R.id.txt_title);
+            txtMensaje = v.findViewById(R.id.txt_mensaje);
+            txtHora = v.findViewById(R.id.txt_hora);
+            iconProc = v.findViewById(R.id.image_icon);
         }
     }
 

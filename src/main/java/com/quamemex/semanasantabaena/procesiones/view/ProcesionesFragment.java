@@ -155,7 +155,7 @@ public class ProcesionesFragment extends Fragment implements ProcesionesView, Li
             // Only the first entry is checked. If it has no hora, the list is swapped for the
             // activity's weathersProcesiones and the pager is rebuilt.
             if (weatherList.get(0).getHora() == null) {
-                if ((BaseActivity) getActivity() != null && ((BaseActivity) getActivity()).weathersProcesiones != null) {
+                if (getActivity() != null && ((BaseActivity) getActivity()).weathersProcesiones != null) {
                     weatherList = ((BaseActivity) getActivity()).weathersProcesiones;
                     setAdapter();
                 }

@@ -135,7 +135,7 @@ public class MapaProcesionFragment extends Fragment implements OnMapReadyCallbac
         if (mMap != null) {
             LatLng po = new LatLng(mProcesion.getLatitudSalida(), mProcesion.getLongitudSalida());
             // Zoom 15 frames street level around the starting point.
-            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(po.latitude, po.longitude), 15));
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(po, 15));
 
             // The camera has already moved by this point. Only the map type setting depends on
             // having a location permission.
