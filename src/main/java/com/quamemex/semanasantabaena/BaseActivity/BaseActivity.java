@@ -253,7 +253,7 @@ public class BaseActivity extends AppCompatActivity implements ProcesionesView,
     }
 
     @Override
-    public void openHisotory(Procesion procesionSelected) {
+    public void openHistory(Procesion procesionSelected) {
         Fragment newFragment = HistoryProcesionFragment.newInstance(procesionSelected);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.push_right_in, 0, 0, R.anim.push_left_out);

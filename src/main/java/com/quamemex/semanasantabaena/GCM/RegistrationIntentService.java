@@ -62,12 +62,12 @@ public class RegistrationIntentService extends IntentService {
         final SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Each server gives its own device id: server 1's is kept under ID_DISPOSITIVO, server 2's
         // under ID_DISPOSITIVO2. "-1" is sent while that server has given none yet.
-        final String IddotroDispositivo = sharedPreferences.getString("ID_DISPOSITIVO", "-1");
-        final String IdDispositivo2 = sharedPreferences.getString("ID_DISPOSITIVO2", "-1");
-        Log.d("iddispositivo", IddotroDispositivo + "");
+        final String idDispositivo = sharedPreferences.getString("ID_DISPOSITIVO", "-1");
+        final String idDispositivo2 = sharedPreferences.getString("ID_DISPOSITIVO2", "-1");
+        Log.d("iddispositivo", idDispositivo + "");
         // Both calls are asynchronous and independent. Each 200 reply stores the id of the server
         // that sent it.
-        Call<Respuesta> Respuestacall = SemanaSantaService1.getClient().saveandroidkey(IddotroDispositivo, firebaseToken);
+        Call<Respuesta> Respuestacall = SemanaSantaService1.getClient().saveandroidkey(idDispositivo, firebaseToken);
         Respuestacall.enqueue(new Callback<Respuesta>() {
             @Override
             public void onResponse(Call<Respuesta> call, Response<Respuesta> response) {
@@ -84,7 +84,7 @@ public class RegistrationIntentService extends IntentService {
             }
         });
 
-        Call<Respuesta> RespuestacallColegio = SemanaSantaService2.getClient().saveandroidkey(IdDispositivo2, firebaseToken);
+        Call<Respuesta> RespuestacallColegio = SemanaSantaService2.getClient().saveandroidkey(idDispositivo2, firebaseToken);
         RespuestacallColegio.enqueue(new Callback<Respuesta>() {
             @Override
             public void onResponse(Call<Respuesta> call, Response<Respuesta> response) {

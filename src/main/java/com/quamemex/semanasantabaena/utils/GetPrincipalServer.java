@@ -25,13 +25,13 @@ public class GetPrincipalServer implements ComprobarServidor1.comprobarServidor,
         // sp must be set before either request starts, because the callbacks read it.
         sp = context.getSharedPreferences(PREFERENCE, Context.MODE_PRIVATE);
 
-        ComprobarServidor2 viewmodel2 = new ComprobarServidor2();
-        viewmodel2.comprobarOtroEstado = this;
-        viewmodel2.comprobar(clave);
+        ComprobarServidor2 comprobarServidor2 = new ComprobarServidor2();
+        comprobarServidor2.comprobarOtroEstado = this;
+        comprobarServidor2.comprobar(clave);
 
-        ComprobarServidor1 viewmodel1 = new ComprobarServidor1();
-        viewmodel1.comprobarServidor = this;
-        viewmodel1.comprobar(clave);
+        ComprobarServidor1 comprobarServidor1 = new ComprobarServidor1();
+        comprobarServidor1.comprobarServidor = this;
+        comprobarServidor1.comprobar(clave);
 
     }
 

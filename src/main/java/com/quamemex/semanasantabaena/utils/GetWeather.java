@@ -117,15 +117,15 @@ public class GetWeather extends AsyncTask<ArrayList<MyForecastCallBuilder>, Http
 
                     Log.d("weaterget", "11");
 
-                    HourlyWeatherData datwheater = serviceOutput.getForecastResponse().getCurrently();
+                    HourlyWeatherData currently = serviceOutput.getForecastResponse().getCurrently();
 
                     Weather w = new Weather();
                     w.setHora(arrayProcesiones.get(i).getHora());
                     // The icon name becomes a file under weather_icons. Example: "rain" becomes
                     // "weather_icons/rain.svg".
-                    w.setIcono("weather_icons/" + datwheater.getIcon()+".svg");
+                    w.setIcono("weather_icons/" + currently.getIcon()+".svg");
                     // The cast truncates toward zero. Example: 17.8 becomes 17 and -0.6 becomes 0.
-                    w.setTemperatura((int) datwheater.getTemperature());
+                    w.setTemperatura((int) currently.getTemperature());
                     arrayWeather.add(w);
 
                 } else {

@@ -143,7 +143,7 @@ public class MapFragment extends Fragment implements MapFragmentView,ClusterMana
         // Binding must come first because every @BindView field below is null until then.
         unbinder = ButterKnife.bind(this,view);
 
-        initInjectiom();
+        initInjection();
 
         // MapView needs the fragment lifecycle forwarded to it. onCreate must run before onResume.
         mMapView.onCreate(savedInstanceState);
@@ -193,7 +193,7 @@ public class MapFragment extends Fragment implements MapFragmentView,ClusterMana
         return view;
     }
 
-    private void initInjectiom() {
+    private void initInjection() {
         DaggerAppComponent.builder()
                 .appModule(new AppModule(this))
                 .build().inject(this);

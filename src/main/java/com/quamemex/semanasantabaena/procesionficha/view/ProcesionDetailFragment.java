@@ -242,7 +242,7 @@ public class ProcesionDetailFragment extends Fragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_show_history:
-                mListener.openHisotory(mProcesion);
+                mListener.openHistory(mProcesion);
                 break;
             case R.id.btn_show_maps:
                 mListener.openMapDetail(mProcesion);
@@ -272,7 +272,7 @@ public class ProcesionDetailFragment extends Fragment {
 
     public interface OnFragmentInteractionListener {
 
-        void openHisotory(Procesion procesion);
+        void openHistory(Procesion procesion);
 
         void openMapDetail(Procesion procesion);
 
